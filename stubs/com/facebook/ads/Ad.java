@@ -1,0 +1,5 @@
+// Stand-in for the ad network's SDK: a plain local replacement, no network calls.
+package com.facebook.ads;
+
+public interface Ad {
+}

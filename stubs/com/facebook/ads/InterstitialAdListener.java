@@ -1,0 +1,8 @@
+// Stand-in for the ad network's SDK: a plain local replacement, no network calls.
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ad network's SDK: a plain local replacement, no network calls.
+package com.facebook.ads;
+
+public interface NativeAdListener extends AdListener {
+    void onMediaDownloaded(Ad ad);
+}
