@@ -3,8 +3,6 @@ package com.facebook.ads;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,12 +26,6 @@ public class AdView extends TextView implements Ad {
     }
 
     public void loadAd() {
-        final Ad ad = this;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onAdLoaded(ad);
-            }
-        });
+        AdNetwork.reportLoaded(this, listener);
     }
 }

@@ -2,8 +2,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import java.util.List;
@@ -20,13 +18,7 @@ public class NativeAd implements Ad {
     }
 
     public void loadAd() {
-        final Ad ad = this;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onAdLoaded(ad);
-            }
-        });
+        AdNetwork.reportLoaded(this, listener);
     }
 
     public String getAdvertiserName() {
