@@ -11,7 +11,9 @@ final class AdNetwork {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onAdLoaded(ad);
+                if (!ad.isAdInvalidated()) {
+                    listener.onAdLoaded(ad);
+                }
             }
         });
     }

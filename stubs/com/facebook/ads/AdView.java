@@ -10,6 +10,7 @@ import android.widget.TextView;
 /** A banner: a grey strip of the size's height that reports itself loaded. */
 public class AdView extends TextView implements Ad {
     private AdListener listener;
+    private boolean destroyed;
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
@@ -27,5 +28,13 @@ public class AdView extends TextView implements Ad {
 
     public void loadAd() {
         AdNetwork.reportLoaded(this, listener);
+    }
+
+    public void destroy() {
+        destroyed = true;
+    }
+
+    public boolean isAdInvalidated() {
+        return destroyed;
     }
 }

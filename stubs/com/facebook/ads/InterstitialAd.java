@@ -8,6 +8,7 @@ import android.os.Looper;
 /** Loaded once the main looper runs the answer; show reports it displayed and closed. */
 public class InterstitialAd implements Ad {
     private InterstitialAdListener listener;
+    private boolean destroyed;
     private boolean loaded;
 
     public InterstitialAd(Context context, String placementId) {
@@ -22,8 +23,10 @@ public class InterstitialAd implements Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                loaded = true;
-                listener.onAdLoaded(ad);
+                if (!destroyed) {
+                    loaded = true;
+                    listener.onAdLoaded(ad);
+                }
             }
         });
     }
@@ -36,5 +39,13 @@ public class InterstitialAd implements Ad {
         loaded = false;
         listener.onInterstitialDisplayed(this);
         listener.onInterstitialDismissed(this);
+    }
+
+    public void destroy() {
+        destroyed = true;
+    }
+
+    public boolean isAdInvalidated() {
+        return destroyed;
     }
 }

@@ -9,6 +9,7 @@ import java.util.List;
 /** A native ad with short plain labels, loaded once the main looper runs the answer. */
 public class NativeAd implements Ad {
     private NativeAdListener listener;
+    private boolean destroyed;
 
     public NativeAd(Context context, String placementId) {
     }
@@ -51,5 +52,13 @@ public class NativeAd implements Ad {
                 }
             });
         }
+    }
+
+    public void destroy() {
+        destroyed = true;
+    }
+
+    public boolean isAdInvalidated() {
+        return destroyed;
     }
 }

@@ -42,13 +42,14 @@ public class Despacito_MainActivity extends AppCompatActivity {
     private Despacito_RingtoneList currentRingtone;
     private int favouriteIndex;
     InterstitialAd interstitialAd;
+    private AdView adView3;
     private RingtoneLifecycle lifecycleHandler;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dr_main_activity);
-        AdView adView3 = new AdView(this, this.getString(R.string.fb_banner3), AdSize.BANNER_HEIGHT_50);
+        adView3 = new AdView(this, this.getString(R.string.fb_banner3), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
         LinearLayout adContainer3 = (LinearLayout) findViewById(R.id.banner_container3);
@@ -226,6 +227,8 @@ public class Despacito_MainActivity extends AppCompatActivity {
         // The adapter's players are released when the activity is destroyed.
         lifecycleHandler = ringtoneAdapter;
         lifecycleHandler.releasePlayers();
+        adView3.destroy();
+        interstitialAd.destroy();
     }
 
     @Override

@@ -51,6 +51,7 @@ public class Despacito_StartActivity extends AppCompatActivity {
 	LinearLayout nativeAdContainer1, nativeAdView1, nativeAdContainer2, nativeAdView2;
 	NativeAd nativeAd1, nativeAd2;
 	private InterstitialAd interstitialAd;
+	private AdView adView1;
 
 	private String tag = Despacito_StartActivity.class.getSimpleName();
 
@@ -294,7 +295,6 @@ public class Despacito_StartActivity extends AppCompatActivity {
 		nativeAd1.loadAd();
 
 
-		AdView adView1;
 		// This is final because the banner listener reads it inside an anonymous class.
 		final LinearLayout banner_container;
 
@@ -462,6 +462,16 @@ public class Despacito_StartActivity extends AppCompatActivity {
 				}
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The ads hold their listeners, and so this activity, until they are destroyed.
+		adView1.destroy();
+		nativeAd1.destroy();
+		nativeAd2.destroy();
+		interstitialAd.destroy();
+		super.onDestroy();
 	}
 
 	@Override

@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.facebook.ads.Ad;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -123,5 +125,13 @@ public class StartScreenTest {
         }
         assertEquals(2, ((ViewGroup) start.findViewById(R.id.ad_choices_container)).getChildCount());
         assertEquals(View.VISIBLE, start.findViewById(R.id.banner_container1).getVisibility());
+    }
+
+    @Test
+    public void closingTheScreenDestroysItsAds() {
+        Despacito_StartActivity closed = Robolectric.buildActivity(Despacito_StartActivity.class).setup().destroy().get();
+        assertTrue(((Ad) ((ViewGroup) closed.findViewById(R.id.banner_container1)).getChildAt(0)).isAdInvalidated());
+        assertTrue(closed.nativeAd1.isAdInvalidated());
+        assertTrue(closed.nativeAd2.isAdInvalidated());
     }
 }
