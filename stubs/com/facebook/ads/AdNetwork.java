@@ -4,15 +4,24 @@ package com.facebook.ads;
 import android.os.Handler;
 import android.os.Looper;
 
-/** Reports a load through a post on the main looper, as an answer from the network would come. */
+/** Answers a load through a post on the main looper, as the network would; a destroyed ad gets none. */
 final class AdNetwork {
 
     static void reportLoaded(final Ad ad, final AdListener listener) {
+        answer(ad, new Runnable() {
+            @Override
+            public void run() {
+                listener.onAdLoaded(ad);
+            }
+        });
+    }
+
+    static void answer(final Ad ad, final Runnable answer) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (!ad.isAdInvalidated()) {
-                    listener.onAdLoaded(ad);
+                    answer.run();
                 }
             }
         });

@@ -2,8 +2,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 /** Loaded once the main looper runs the answer; show reports it displayed and closed. */
 public class InterstitialAd implements Ad {
@@ -20,13 +18,11 @@ public class InterstitialAd implements Ad {
 
     public void loadAd() {
         final Ad ad = this;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        AdNetwork.answer(ad, new Runnable() {
             @Override
             public void run() {
-                if (!destroyed) {
-                    loaded = true;
-                    listener.onAdLoaded(ad);
-                }
+                loaded = true;
+                listener.onAdLoaded(ad);
             }
         });
     }
