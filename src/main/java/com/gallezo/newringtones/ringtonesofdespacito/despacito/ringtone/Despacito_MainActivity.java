@@ -26,7 +26,6 @@ import java.util.Comparator;
 
 import unnamed.FavouriteStore;
 import unnamed.RingtoneAdapter;
-import unnamed.RingtoneResources;
 
 public class Despacito_MainActivity extends AppCompatActivity {
 
@@ -141,7 +140,7 @@ public class Despacito_MainActivity extends AppCompatActivity {
         savedRingtones = ringtoneLoader.getFavourites();
 
         // Every raw resource field is one ringtone
-        Class rawItems = RingtoneResources.RawResources.class;
+        Class rawItems = R.raw.class;
         // Each public field of the raw-resource class stands for one ringtone, and its int value
         // is the raw resource id.
         this.rawFields = rawItems.getFields();

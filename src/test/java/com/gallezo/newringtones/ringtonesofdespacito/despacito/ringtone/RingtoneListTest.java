@@ -31,7 +31,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.FavouriteStore;
-import unnamed.RingtoneResources;
 
 @RunWith(RobolectricTestRunner.class)
 public class RingtoneListTest {
@@ -70,7 +69,7 @@ public class RingtoneListTest {
 
     @Test
     public void listsEveryClipInNumericOrderWithDurationsAndFavourites() throws Exception {
-        String firstField = RingtoneResources.RawResources.class.getFields()[0].getName();
+        String firstField = R.raw.class.getFields()[0].getName();
         new FavouriteStore(app).addFavourite(new Despacito_RingtoneList(0, firstField, "", 0, 0, false, true));
         Activity list = listScreen().get();
 
