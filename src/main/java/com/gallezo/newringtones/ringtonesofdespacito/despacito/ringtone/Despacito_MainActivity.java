@@ -51,7 +51,7 @@ public class Despacito_MainActivity extends AppCompatActivity {
         adView3 = new AdView(this, this.getString(R.string.fb_banner3), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer3 = (LinearLayout) findViewById(R.id.banner_container3);
+        LinearLayout adContainer3 = findViewById(R.id.banner_container3);
 
         // Add the ad view to your activity layout
         adContainer3.addView(adView3);

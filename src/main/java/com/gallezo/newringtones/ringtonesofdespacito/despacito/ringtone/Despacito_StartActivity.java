@@ -19,7 +19,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.cardview.widget.CardView;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
@@ -99,20 +98,20 @@ public class Despacito_StartActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dr_start_activity);
 
-		toolbar = findViewById(com.gallezo.newringtones.ringtonesofdespacito.despacito.ringtone.R.id.toolbar);
-		toolbar.setTitle(getString(com.gallezo.newringtones.ringtonesofdespacito.despacito.ringtone.R.string.app_name));
+		toolbar = findViewById(R.id.toolbar);
+		toolbar.setTitle(getString(R.string.app_name));
 		setSupportActionBar(toolbar);
 
 
 
 
-		((TextView) findViewById(R.id.t1)).setSelected(true);
-		((TextView) findViewById(R.id.t2)).setSelected(true);
-		((TextView) findViewById(R.id.t3)).setSelected(true);
-		((TextView) findViewById(R.id.t4)).setSelected(true);
-		((TextView) findViewById(R.id.t5)).setSelected(true);
+		findViewById(R.id.t1).setSelected(true);
+		findViewById(R.id.t2).setSelected(true);
+		findViewById(R.id.t3).setSelected(true);
+		findViewById(R.id.t4).setSelected(true);
+		findViewById(R.id.t5).setSelected(true);
 
-		((CardView) findViewById(R.id.app1)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.app1).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View view) {
 				Uri playStore = Uri.parse("market://details?id=com.gallezo.acdcringtonesfree.acdc.ringtone");
@@ -136,7 +135,7 @@ public class Despacito_StartActivity extends AppCompatActivity {
 		});
 
 
-		((CardView) findViewById(R.id.app2)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.app2).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View view) {
 				Uri playStore = Uri.parse("market://details?id=com.gallezo.newringtones.free.latest.ringtone");
@@ -156,7 +155,7 @@ public class Despacito_StartActivity extends AppCompatActivity {
 		});
 
 
-		((CardView) findViewById(R.id.app3)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.app3).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View view) {
 				Uri playStore = Uri.parse("market://details?id=com.gallezo.happybirthday.birthdaysong.birthday.ringtone");
@@ -175,7 +174,7 @@ public class Despacito_StartActivity extends AppCompatActivity {
 			}
 		});
 
-		((CardView) findViewById(R.id.app4)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.app4).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View view) {
 				Uri playStore = Uri.parse("market://details?id=com.gallezo.digitaltone.digital.ringtone");
@@ -195,7 +194,7 @@ public class Despacito_StartActivity extends AppCompatActivity {
 		});
 
 
-		((CardView) findViewById(R.id.app5)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.app5).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View view) {
 				Uri playStore = Uri.parse("market://details?id=com.gallezo.krishnaringtones.radha.krishna.ringtone");
@@ -476,7 +475,7 @@ public class Despacito_StartActivity extends AppCompatActivity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		getMenuInflater().inflate(com.gallezo.newringtones.ringtonesofdespacito.despacito.ringtone.R.menu.dr_start_menu, menu);
+		getMenuInflater().inflate(R.menu.dr_start_menu, menu);
 		// Returning true is what makes the inflated menu show.
 		return true;
 	}
@@ -484,17 +483,17 @@ public class Despacito_StartActivity extends AppCompatActivity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
-			case com.gallezo.newringtones.ringtonesofdespacito.despacito.ringtone.R.id.rate:
+			case R.id.rate:
 				// The link is built from the runtime package name, so it follows the installed
 				// application id.
 				startActivity(new Intent(Intent.ACTION_VIEW,
 						Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
 				return true;
-			case com.gallezo.newringtones.ringtonesofdespacito.despacito.ringtone.R.id.privacypolicy:
+			case R.id.privacypolicy:
 				String ppolicy="https://policy.example/home";
 				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ppolicy)));
 				return true;
-			case com.gallezo.newringtones.ringtonesofdespacito.despacito.ringtone.R.id.share:
+			case R.id.share:
 
 
 				// Below Android M, READ_EXTERNAL_STORAGE is granted at install time, so the share
@@ -546,7 +545,7 @@ public class Despacito_StartActivity extends AppCompatActivity {
 
 				}
 
-			case com.gallezo.newringtones.ringtonesofdespacito.despacito.ringtone.R.id.more:
+			case R.id.more:
 
 				// This searches the store by the publisher name held in the account_name string
 				// resource.
