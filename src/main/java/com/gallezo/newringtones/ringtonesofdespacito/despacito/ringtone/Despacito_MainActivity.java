@@ -42,7 +42,6 @@ public class Despacito_MainActivity extends AppCompatActivity {
     private int favouriteIndex;
     InterstitialAd interstitialAd;
     private AdView adView3;
-    private RingtoneLifecycle lifecycleHandler;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -139,11 +138,9 @@ public class Despacito_MainActivity extends AppCompatActivity {
         ringtoneLoader = new FavouriteStore(this);
         savedRingtones = ringtoneLoader.getFavourites();
 
-        // Every raw resource field is one ringtone
-        Class rawItems = R.raw.class;
         // Each public field of the raw-resource class stands for one ringtone, and its int value
         // is the raw resource id.
-        this.rawFields = rawItems.getFields();
+        this.rawFields = R.raw.class.getFields();
 
         ringtoneItems = new ArrayList<>();
 
@@ -224,8 +221,7 @@ public class Despacito_MainActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         // The adapter's players are released when the activity is destroyed.
-        lifecycleHandler = ringtoneAdapter;
-        lifecycleHandler.releasePlayers();
+        ringtoneAdapter.releasePlayers();
         adView3.destroy();
         interstitialAd.destroy();
     }
@@ -235,8 +231,7 @@ public class Despacito_MainActivity extends AppCompatActivity {
         super.onPause();
         // The adapter is the RingtoneLifecycle, so playback stops whenever the screen leaves the
         // foreground.
-        lifecycleHandler = ringtoneAdapter;
-        lifecycleHandler.pausePlayback();
+        ringtoneAdapter.pausePlayback();
     }
 
     /**

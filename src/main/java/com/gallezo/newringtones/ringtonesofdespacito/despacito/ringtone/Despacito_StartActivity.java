@@ -223,7 +223,6 @@ public class Despacito_StartActivity extends AppCompatActivity {
 
 			@Override
 			public final void onError(Ad ad, AdError adError) {
-				adError.getErrorMessage();
 			}
 
 			@Override
@@ -304,8 +303,6 @@ public class Despacito_StartActivity extends AppCompatActivity {
 		adView1.setAdListener(new AdListener() {
 			@Override
 			public void onError(Ad ad, AdError adError) {
-
-				new StringBuilder().append(adError.getErrorMessage());
 			}
 
 			@Override
@@ -336,7 +333,6 @@ public class Despacito_StartActivity extends AppCompatActivity {
 
 			@Override
 			public final void onError(Ad ad, AdError adError) {
-				adError.getErrorMessage();
 			}
 
 			@Override
@@ -401,7 +397,6 @@ public class Despacito_StartActivity extends AppCompatActivity {
 
 			@Override
 			public final void onError(Ad ad, AdError adError) {
-				new StringBuilder().append(adError.getErrorMessage());
 			}
 
 			@Override
