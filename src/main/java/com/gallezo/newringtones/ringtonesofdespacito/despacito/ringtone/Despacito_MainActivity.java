@@ -182,12 +182,12 @@ public class Despacito_MainActivity extends AppCompatActivity {
         // before "Ringtone 10". A suffix that isn't an integer makes parseInt throw.
         Collections.sort(ringtoneItems,new Comparator<Despacito_RingtoneList>()
         {
-            public int compare(Despacito_RingtoneList recording, Despacito_RingtoneList compareRecording)
+            public int compare(Despacito_RingtoneList first, Despacito_RingtoneList second)
             {
-                int newRecordingNo = Integer.parseInt(recording.getDisplayName().substring(recording.getDisplayName().lastIndexOf(" ") + 1));
-                int secondRecordingNo = Integer.parseInt(compareRecording.getDisplayName().substring(compareRecording.getDisplayName().lastIndexOf(" ") + 1));
+                int firstNumber = Integer.parseInt(first.getDisplayName().substring(first.getDisplayName().lastIndexOf(" ") + 1));
+                int secondNumber = Integer.parseInt(second.getDisplayName().substring(second.getDisplayName().lastIndexOf(" ") + 1));
 
-                return newRecordingNo - secondRecordingNo;
+                return firstNumber - secondNumber;
             }
         });
 

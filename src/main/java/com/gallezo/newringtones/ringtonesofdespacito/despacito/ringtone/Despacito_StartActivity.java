@@ -115,17 +115,17 @@ public class Despacito_StartActivity extends AppCompatActivity {
 			@Override
 			public final void onClick(View view) {
 				Uri playStore = Uri.parse("market://details?id=com.gallezo.acdcringtonesfree.acdc.ringtone");
-				Intent PlayStore = new Intent(Intent.ACTION_VIEW, playStore);
+				Intent storeIntent = new Intent(Intent.ACTION_VIEW, playStore);
 				// NO_HISTORY keeps the store page off the back stack. NEW_DOCUMENT with
 				// MULTIPLE_TASK opens it in its own task, separate from this app's.
-				PlayStore.addFlags(
+				storeIntent.addFlags(
 						Intent.FLAG_ACTIVITY_NO_HISTORY |
 								Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
 								Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 				// The market: scheme needs an installed store app. Without one,
 				// ActivityNotFoundException leads to the web page for the same package id.
 				try {
-					startActivity(PlayStore);
+					startActivity(storeIntent);
 
 				} catch (ActivityNotFoundException anfe) {
 					startActivity(new Intent(Intent.ACTION_VIEW,
@@ -139,13 +139,13 @@ public class Despacito_StartActivity extends AppCompatActivity {
 			@Override
 			public final void onClick(View view) {
 				Uri playStore = Uri.parse("market://details?id=com.gallezo.newringtones.free.latest.ringtone");
-				Intent PlayStore = new Intent(Intent.ACTION_VIEW, playStore);
-				PlayStore.addFlags(
+				Intent storeIntent = new Intent(Intent.ACTION_VIEW, playStore);
+				storeIntent.addFlags(
 						Intent.FLAG_ACTIVITY_NO_HISTORY |
 								Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
 								Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 				try {
-					startActivity(PlayStore);
+					startActivity(storeIntent);
 
 				} catch (ActivityNotFoundException anfe) {
 					startActivity(new Intent(Intent.ACTION_VIEW,
@@ -159,13 +159,13 @@ public class Despacito_StartActivity extends AppCompatActivity {
 			@Override
 			public final void onClick(View view) {
 				Uri playStore = Uri.parse("market://details?id=com.gallezo.happybirthday.birthdaysong.birthday.ringtone");
-				Intent PlayStore = new Intent(Intent.ACTION_VIEW, playStore);
-				PlayStore.addFlags(
+				Intent storeIntent = new Intent(Intent.ACTION_VIEW, playStore);
+				storeIntent.addFlags(
 						Intent.FLAG_ACTIVITY_NO_HISTORY |
 								Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
 								Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 				try {
-					startActivity(PlayStore);
+					startActivity(storeIntent);
 
 				} catch (ActivityNotFoundException anfe) {
 					startActivity(new Intent(Intent.ACTION_VIEW,
@@ -178,13 +178,13 @@ public class Despacito_StartActivity extends AppCompatActivity {
 			@Override
 			public final void onClick(View view) {
 				Uri playStore = Uri.parse("market://details?id=com.gallezo.digitaltone.digital.ringtone");
-				Intent PlayStore = new Intent(Intent.ACTION_VIEW, playStore);
-				PlayStore.addFlags(
+				Intent storeIntent = new Intent(Intent.ACTION_VIEW, playStore);
+				storeIntent.addFlags(
 						Intent.FLAG_ACTIVITY_NO_HISTORY |
 								Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
 								Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 				try {
-					startActivity(PlayStore);
+					startActivity(storeIntent);
 
 				} catch (ActivityNotFoundException anfe) {
 					startActivity(new Intent(Intent.ACTION_VIEW,
@@ -198,13 +198,13 @@ public class Despacito_StartActivity extends AppCompatActivity {
 			@Override
 			public final void onClick(View view) {
 				Uri playStore = Uri.parse("market://details?id=com.gallezo.krishnaringtones.radha.krishna.ringtone");
-				Intent PlayStore = new Intent(Intent.ACTION_VIEW, playStore);
-				PlayStore.addFlags(
+				Intent storeIntent = new Intent(Intent.ACTION_VIEW, playStore);
+				storeIntent.addFlags(
 						Intent.FLAG_ACTIVITY_NO_HISTORY |
 								Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
 								Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 				try {
-					startActivity(PlayStore);
+					startActivity(storeIntent);
 
 				} catch (ActivityNotFoundException anfe) {
 					startActivity(new Intent(Intent.ACTION_VIEW,
